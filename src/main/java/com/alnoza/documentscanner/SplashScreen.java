@@ -1,0 +1,48 @@
+package com.alnoza.documentscanner;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
+
+public class SplashScreen extends AppCompatActivity {
+
+    /**
+     * Delay in milliseconds, so the splash shows for 5 seconds.
+     */
+    private static final int splash_timer = 5000;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+
+
+        // Created on the main thread, so the runnable runs there after the delay.
+        new handler().postDelayed(new runnable(), splash_timer);
+
+
+
+
+    }
+
+    private static class handler extends Handler {
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+        }
+    }
+
+    private class runnable implements Runnable {
+
+        @Override
+        public void run() {
+            Intent intent = new Intent(getApplicationContext(), MainMenu2.class);
+            startActivity(intent);
+            // Finished so back from the menu does not return to the splash.
+            finish();
+        }
+
+    }
+}
