@@ -99,6 +99,8 @@ public class MainMenu2 extends AppCompatActivity
                 .setTextLater(R.string.new_rate_dialog_later)
                 .setTextNever(R.string.new_rate_dialog_never)
                 .setTextRateNow(R.string.new_rate_dialog_ok);
+        AppRate.with(getApplicationContext()).monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
 
 
 

@@ -1,0 +1,12 @@
+// Stand-in for Google's mobile ads request: it carries nothing, since no ad network is reached here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
