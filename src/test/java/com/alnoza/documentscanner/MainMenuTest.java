@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +73,7 @@ public class MainMenuTest {
         start();
         MainMenu menu = start();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.adView17).getVisibility());
-        assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.adView15));
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.adView15));
 
         ViewGroup panel = openSideMenu(menu);
         String[] names = {"Close1", "Home", "Remove", "Share", "More", "Rate", "Privacy", "Close2"};
