@@ -784,7 +784,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     TastyToast.makeText(this, "You have to give permission to use this app. Thanks!!!", Toast.LENGTH_SHORT, TastyToast.ERROR);
 
-                } else if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     TastyToast.makeText(this, "You have to give permission to use this app. Thanks!!!", Toast.LENGTH_SHORT, TastyToast.ERROR);
 
                 }

@@ -12,6 +12,10 @@ public class SplashScreen extends AppCompatActivity {
      * Delay in milliseconds, so the splash shows for 5 seconds.
      */
     private static final int splash_timer = 5000;
+
+    private final Handler splashHandler = new handler();
+    private final Runnable splashTask = new runnable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,11 +23,18 @@ public class SplashScreen extends AppCompatActivity {
 
 
         // Created on the main thread, so the runnable runs there after the delay.
-        new handler().postDelayed(new runnable(), splash_timer);
+        splashHandler.postDelayed(splashTask, splash_timer);
 
 
 
 
+    }
+
+    // Leaving the splash before the delay cancels the pending start of the menu.
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacks(splashTask);
+        super.onDestroy();
     }
 
     private static class handler extends Handler {

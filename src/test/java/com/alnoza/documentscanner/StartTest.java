@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -43,5 +44,14 @@ public class StartTest {
         // The home screen that the splash opens comes up with its toolbar as the action bar.
         MainMenu2 home = Robolectric.buildActivity(MainMenu2.class, next).setup().get();
         assertTrue(home.getSupportActionBar() != null);
+    }
+
+    @Test
+    public void leavingSplashBeforeTheDelayOpensNothing() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

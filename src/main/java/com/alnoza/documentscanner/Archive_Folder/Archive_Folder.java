@@ -105,9 +105,9 @@ public class Archive_Folder extends AppCompatActivity {
 
                 rc_d.addAll(getRecent_downloads(f));
 
-            } else if (f.getName().replace(".jpg", ".jpg").endsWith(".jpg")
+            } else if ((f.getName().replace(".jpg", ".jpg").endsWith(".jpg")
                     || f.getName().replace(".png", ".png").endsWith(".png")
-                    || f.getName().replace(".bmp", ".bmp").endsWith(".bmp") && !f.isHidden()) {
+                    || f.getName().replace(".bmp", ".bmp").endsWith(".bmp")) && !f.isHidden()) {
                 // Extension checks are case-sensitive, so ".JPG" files are not collected.
                 rc_d.add(f);
             }
@@ -143,6 +143,15 @@ public class Archive_Folder extends AppCompatActivity {
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, PARAMS_CODE);
+        }
+    }
+
+    // The list is built in onCreate, so a granted request rebuilds the screen to load it.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PARAMS_CODE && hasPermissions()) {
+            recreate();
         }
     }
 }

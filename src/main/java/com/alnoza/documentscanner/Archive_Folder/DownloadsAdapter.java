@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,9 +86,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
 
-            // The intent carries only a path and an image MIME type. startActivity throws if no
-            // installed app can view images.
-            intent.setDataAndType(Uri.parse(path.getAbsolutePath()), "image/*");
+            // The intent carries a content URI from the app's FileProvider, readable by the viewer,
+            // and an image MIME type. startActivity throws if no installed app can view images.
+            intent.setDataAndType(FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".fileprovider", path), "image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }
     }
