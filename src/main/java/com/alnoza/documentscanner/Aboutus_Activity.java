@@ -16,7 +16,7 @@ public class Aboutus_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_aboutus);
         // Look this up only after setContentView inflates the layout; before that, findViewById
         // returns null and the ad has nowhere to go.
-        native_ad_container = (LinearLayout) findViewById(R.id.native_ad_container);
+        native_ad_container = findViewById(R.id.native_ad_container);
         Ads_Class.loadNativeAd(Aboutus_Activity.this,native_ad_container,"Internal");
     }
 }

@@ -164,7 +164,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.custom_rating_dialog, null);
 
-            AdView adView6 = (AdView) view.findViewById(R.id.adView15);
+            AdView adView6 = view.findViewById(R.id.adView15);
             AdRequest adRequest7 = new AdRequest.Builder().build();
             adView6.loadAd(adRequest7);
 
@@ -528,8 +528,8 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
 
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
             View view = inflater.inflate(R.layout.dialogue_content2, null);
-            back = (Button) view.findViewById(R.id.back);
-            exit = (Button) view.findViewById(R.id.exit);
+            back = view.findViewById(R.id.back);
+            exit = view.findViewById(R.id.exit);
 
             try {
 

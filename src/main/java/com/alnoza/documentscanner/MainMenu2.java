@@ -75,7 +75,7 @@ public class MainMenu2 extends AppCompatActivity
         ButterKnife.bind(this);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         Ads_Class.loadNativeAd(this, native_ad_container, "Index");
@@ -105,7 +105,7 @@ public class MainMenu2 extends AppCompatActivity
 
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -113,7 +113,7 @@ public class MainMenu2 extends AppCompatActivity
         // or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -123,7 +123,7 @@ public class MainMenu2 extends AppCompatActivity
     public void onBackPressed() {
         // Back first closes an open drawer. Only with the drawer closed does it ask to leave,
         // through the exit dialog.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
@@ -286,7 +286,7 @@ public class MainMenu2 extends AppCompatActivity
         }
 
         // Looked up again rather than kept as a field; this runs for every item, home included.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
@@ -453,7 +453,7 @@ public class MainMenu2 extends AppCompatActivity
 
 /////////////////-------------------------------NATIVE ADS---------------------------///////////////////////////////////////
 
-            LinearLayout native_ads_dialog = (LinearLayout) dialogView.findViewById(R.id.native_ad_container);
+            LinearLayout native_ads_dialog = dialogView.findViewById(R.id.native_ad_container);
 
             Ads_Class.loadNativeAd(dialogView.getContext(), native_ads_dialog, "Index");
 
@@ -473,7 +473,7 @@ public class MainMenu2 extends AppCompatActivity
             main_dialog.setCancelable(false);
             main_dialog.setCanceledOnTouchOutside(false);
 
-            Button no = (Button) dialogView.findViewById(R.id.btnNO_AlertDialog);
+            Button no = dialogView.findViewById(R.id.btnNO_AlertDialog);
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -482,7 +482,7 @@ public class MainMenu2 extends AppCompatActivity
                 }
             });
 
-            Button exit = (Button) dialogView.findViewById(R.id.btnExit_AlertDialog);
+            Button exit = dialogView.findViewById(R.id.btnExit_AlertDialog);
             exit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

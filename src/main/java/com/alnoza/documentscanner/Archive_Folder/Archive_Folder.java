@@ -54,7 +54,7 @@ public class Archive_Folder extends AppCompatActivity {
         Ads_Class.loadNativeAd(Archive_Folder.this,
                 native_ad_container, "Internal");
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_recentDownloads);
+        recyclerView = findViewById(R.id.my_recycler_recentDownloads);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);

@@ -69,7 +69,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
             // If setup fails, the toast is shown and the thumbnail field stays null.
             try {
                 itemView.setOnClickListener(MyViewHolder.this);
-                thumbnail_recentDwonloads = (ImageView) itemView.findViewById(R.id.image_Thumbnails_rdownoads);
+                thumbnail_recentDwonloads = itemView.findViewById(R.id.image_Thumbnails_rdownoads);
             } catch (Exception e) {
                 Toast.makeText(context, "Server Error. Again open app. Thanks!!!", Toast.LENGTH_SHORT).show();
             }
