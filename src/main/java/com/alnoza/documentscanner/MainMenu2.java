@@ -218,7 +218,7 @@ public class MainMenu2 extends AppCompatActivity
                 myWebLink1.setData(Uri.parse("https://appmaker.example/privacy-policy"));
                 startActivity(myWebLink1);
             } else {
-                TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", 1, 3);
+                TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
             }
 
@@ -232,10 +232,10 @@ public class MainMenu2 extends AppCompatActivity
                 try {
                     startActivity(myAppLinkToMarket);
                 } catch (ActivityNotFoundException e) {
-                    TastyToast.makeText(getApplicationContext(), " Unable to find market app", 1, 3);
+                    TastyToast.makeText(getApplicationContext(), " Unable to find market app", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
             } else {
-                TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", 1, 3);
+                TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
 
         } else if (id == R.id.nav_share) {
@@ -252,7 +252,7 @@ public class MainMenu2 extends AppCompatActivity
                 // no remembered default.
                 startActivity(Intent.createChooser(intent, "Select One"));
             } else {
-                TastyToast.makeText(getApplicationContext(), "No Internet Connection!!!", 1, 3);
+                TastyToast.makeText(getApplicationContext(), "No Internet Connection!!!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
 
         } else if (id == R.id.nav_more) {
@@ -262,7 +262,7 @@ public class MainMenu2 extends AppCompatActivity
                 myWebLink1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Parity+Zone"));
                 startActivity(myWebLink1);
             } else {
-                TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", 1, 3);
+                TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         } else if (id == R.id.nav_aboutus) {
 
@@ -366,7 +366,7 @@ public class MainMenu2 extends AppCompatActivity
             myWebLink1.setData(Uri.parse("https://appmaker.example/privacy-policy"));
             startActivity(myWebLink1);
         } else {
-            TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", 1, 3);
+            TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
         }
 
@@ -384,7 +384,7 @@ public class MainMenu2 extends AppCompatActivity
             intent.putExtra(Intent.EXTRA_TEXT, link);
             startActivity(Intent.createChooser(intent, "Select One"));
         } else {
-            TastyToast.makeText(getApplicationContext(), "No Internet Connection!!!", 1, 3);
+            TastyToast.makeText(getApplicationContext(), "No Internet Connection!!!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
@@ -396,7 +396,7 @@ public class MainMenu2 extends AppCompatActivity
             myWebLink1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Parity+Zone"));
             startActivity(myWebLink1);
         } else {
-            TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", 1, 3);
+            TastyToast.makeText(getApplicationContext(), "No Network Connection!!!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
 
     }
@@ -428,7 +428,7 @@ public class MainMenu2 extends AppCompatActivity
         String PERMISSIONS[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         // Runtime requests exist only from API 23; on older versions nothing is asked.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             requestPermissions(PERMISSIONS, PARAMS_CODE);
     }
 
