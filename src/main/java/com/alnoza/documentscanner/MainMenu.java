@@ -115,8 +115,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
                 // Set the adUnitId (defined in values/strings.xml)
                 interstitialAd.setAdUnitId(getString(R.string.interstitialgo));
                 // Load AdRequest to get the Ad immidiately for future use
-                AdRequest adRequest4 = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequest4);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             if (adListener == null) {
@@ -164,9 +163,8 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.custom_rating_dialog, null);
 
-            AdView adView6 = view.findViewById(R.id.adView15);
-            AdRequest adRequest7 = new AdRequest.Builder().build();
-            adView6.loadAd(adRequest7);
+            AdView dialogAdView = view.findViewById(R.id.adView15);
+            dialogAdView.loadAd(new AdRequest.Builder().build());
 
             // monitor records this launch for the launch-count condition, then the dialog is shown
             // if the install-day and launch-count settings are met.
@@ -176,8 +174,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
             AppRate.with(getApplicationContext()).shouldShowRateDialog();
 
 
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView3.loadAd(adRequest);
+            adView3.loadAd(new AdRequest.Builder().build());
 
 
             // Created only in the non-purchased branch, together with interstitialAd. onDestroy
@@ -278,51 +275,39 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
                 // The runnable reads choice when it runs, not when it is posted. The assignment
                 // below the post is therefore still seen. If two items are picked within the
                 // delay, both runnables act on the last choice.
-                Handler handlerMenu = new handler();
-                runnable runnbleMenu = new runnable();
-                handlerMenu.postDelayed(runnbleMenu, 600);
+                new handler().postDelayed(new runnable(), 600);
 
                 break;
             case "Remove":
-                Handler handler2 = new handler();
-                runnable runnable2 = new runnable();
                 // Runs after 400 ms on the main looper, because the handler is built on the UI
                 // thread. choice is set after the post but before the delay ends.
-                handler2.postDelayed(runnable2, 400);
+                new handler().postDelayed(new runnable(), 400);
                 choice = 2;
 
                 break;
 
             case "Share":
-                Handler handler3 = new handler();
-                runnable runnable3 = new runnable();
-                handler3.postDelayed(runnable3, 400);
+                new handler().postDelayed(new runnable(), 400);
                 choice = 3;
 
                 break;
 
             case "More":
 
-                Handler handler4 = new handler();
-                runnable runnable4 = new runnable();
-                handler4.postDelayed(runnable4, 400);
+                new handler().postDelayed(new runnable(), 400);
                 choice = 4;
 
                 break;
 
             case "Rate":
 
-                Handler handler5 = new handler();
-                runnable runnable5 = new runnable();
-                handler5.postDelayed(runnable5, 400);
+                new handler().postDelayed(new runnable(), 400);
                 choice = 5;
                 break;
 
             case "Privacy":
 
-                Handler handler6 = new handler();
-                runnable runnable6 = new runnable();
-                handler6.postDelayed(runnable6, 400);
+                new handler().postDelayed(new runnable(), 400);
                 choice = 6;
                 break;
 

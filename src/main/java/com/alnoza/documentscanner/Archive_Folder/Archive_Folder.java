@@ -105,9 +105,9 @@ public class Archive_Folder extends AppCompatActivity {
 
                 rc_d.addAll(getRecent_downloads(f));
 
-            } else if ((f.getName().replace(".jpg", ".jpg").endsWith(".jpg")
-                    || f.getName().replace(".png", ".png").endsWith(".png")
-                    || f.getName().replace(".bmp", ".bmp").endsWith(".bmp")) && !f.isHidden()) {
+            } else if ((f.getName().endsWith(".jpg")
+                    || f.getName().endsWith(".png")
+                    || f.getName().endsWith(".bmp")) && !f.isHidden()) {
                 // Extension checks are case-sensitive, so ".JPG" files are not collected.
                 rc_d.add(f);
             }
@@ -117,8 +117,6 @@ public class Archive_Folder extends AppCompatActivity {
 
     public boolean hasPermissions() {
 
-        boolean canUseExternalStorage = false;
-
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
 
         for (String permission : permissions) {
@@ -126,13 +124,12 @@ public class Archive_Folder extends AppCompatActivity {
             // Returns false at the first permission that is not granted.
             int res = checkCallingOrSelfPermission(permission);
 
-            if (!(res == PackageManager.PERMISSION_GRANTED)) {
+            if (res != PackageManager.PERMISSION_GRANTED) {
 
-                return canUseExternalStorage;
+                return false;
             }
         }
-        canUseExternalStorage = true;
-        return !(!canUseExternalStorage);
+        return true;
     }
 
     private void requestPermis() {

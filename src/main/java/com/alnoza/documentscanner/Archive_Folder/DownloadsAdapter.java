@@ -37,8 +37,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
     @Override
     public DownloadsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflator.inflate(R.layout.downloadslayout, parent, false);
-        MyViewHolder holder = new MyViewHolder(v, context, recent_data);
-        return holder;
+        return new MyViewHolder(v, context, recent_data);
     }
 
     @Override
