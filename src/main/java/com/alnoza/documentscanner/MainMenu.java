@@ -59,7 +59,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     @BindView(R.id.adView17)
-    AdView adView3 = null;
+    AdView adView = null;
 
 
     private List<SlideMenuItem> list = new ArrayList<>();
@@ -174,7 +174,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
             AppRate.with(getApplicationContext()).shouldShowRateDialog();
 
 
-            adView3.loadAd(new AdRequest.Builder().build());
+            adView.loadAd(new AdRequest.Builder().build());
 
 
             // Created only in the non-purchased branch, together with interstitialAd. onDestroy
@@ -187,7 +187,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
             AppRate.with(getApplicationContext()).shouldShowRateDialog();
 
             // Purchasing users see no banner at all. The view is hidden rather than left empty.
-            adView3.setVisibility(View.GONE);
+            adView.setVisibility(View.GONE);
         }
 
 
@@ -275,39 +275,39 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
                 // The runnable reads choice when it runs, not when it is posted. The assignment
                 // below the post is therefore still seen. If two items are picked within the
                 // delay, both runnables act on the last choice.
-                new handler().postDelayed(new runnable(), 600);
+                new MenuHandler().postDelayed(new MenuChoiceTask(), 600);
 
                 break;
             case "Remove":
                 // Runs after 400 ms on the main looper, because the handler is built on the UI
                 // thread. choice is set after the post but before the delay ends.
-                new handler().postDelayed(new runnable(), 400);
+                new MenuHandler().postDelayed(new MenuChoiceTask(), 400);
                 choice = 2;
 
                 break;
 
             case "Share":
-                new handler().postDelayed(new runnable(), 400);
+                new MenuHandler().postDelayed(new MenuChoiceTask(), 400);
                 choice = 3;
 
                 break;
 
             case "More":
 
-                new handler().postDelayed(new runnable(), 400);
+                new MenuHandler().postDelayed(new MenuChoiceTask(), 400);
                 choice = 4;
 
                 break;
 
             case "Rate":
 
-                new handler().postDelayed(new runnable(), 400);
+                new MenuHandler().postDelayed(new MenuChoiceTask(), 400);
                 choice = 5;
                 break;
 
             case "Privacy":
 
-                new handler().postDelayed(new runnable(), 400);
+                new MenuHandler().postDelayed(new MenuChoiceTask(), 400);
                 choice = 6;
                 break;
 
@@ -321,7 +321,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
     }
 
 
-    private class runnable implements Runnable {
+    private class MenuChoiceTask implements Runnable {
 
         @Override
         public void run() {
@@ -413,7 +413,7 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
      * Used only as a target for postDelayed. Its default constructor binds it to the looper of the
      * creating thread, which is the UI thread here.
      */
-    private static class handler extends Handler {
+    private static class MenuHandler extends Handler {
 
         @Override
         public void handleMessage(Message msg) {
@@ -671,8 +671,8 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
         {
             if (!bp.isPurchased(getString(R.string.purchaseID))) {
 
-                if (adView3 != null) {
-                    adView3 = null;
+                if (adView != null) {
+                    adView = null;
                 }
                 // A non-null interstitialAd means onCreate took the non-purchased branch, which
                 // also built interstitialAdListner.
@@ -701,10 +701,10 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
     public boolean isOnline() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo hello = cm.getActiveNetworkInfo();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         // A null active network means no connection. A network still connecting counts as online.
-        return hello != null &&
-                hello.isConnectedOrConnecting();
+        return networkInfo != null &&
+                networkInfo.isConnectedOrConnecting();
     }
 
 
@@ -789,9 +789,9 @@ public class MainMenu extends AppCompatActivity implements ViewAnimator.ViewAnim
 
         // True only when all three permissions are granted. The loop stops at the first missing
         // one.
-        for (String anyPermissionEqualstoOne : params) {
+        for (String permission : params) {
 
-            if ((checkCallingOrSelfPermission(anyPermissionEqualstoOne) == PackageManager.PERMISSION_GRANTED)) {
+            if (checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 result = true;
             } else {
                 result = false;

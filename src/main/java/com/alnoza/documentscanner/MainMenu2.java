@@ -79,7 +79,7 @@ public class MainMenu2 extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         Ads_Class.loadNativeAd(this, native_ad_container, "Index");
-        Ads_Class.FBInterstititlaLoader(this, Ads_Class.ButtonClick);
+        Ads_Class.FBInterstitialLoader(this, Ads_Class.ButtonClick);
         Ads_Class.InterstitialLoader(this);
 
 
@@ -415,8 +415,8 @@ public class MainMenu2 extends AppCompatActivity
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
 
-        for (String params : PERMISSIONS) {
-            if (checkCallingOrSelfPermission(params) != PackageManager.PERMISSION_GRANTED) {
+        for (String permission : PERMISSIONS) {
+            if (checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -436,8 +436,8 @@ public class MainMenu2 extends AppCompatActivity
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Null when no network is active, which counts as offline; a connecting network counts as
         // online.
-        NetworkInfo hello = cm.getActiveNetworkInfo();
-        return hello != null && hello.isConnectedOrConnecting();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
 
     }
 

@@ -25,7 +25,7 @@ public class MainMenu_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.adView3 = Utils.findRequiredViewAsType(source, R.id.adView17, "field 'adView3'", AdView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView17, "field 'adView'", AdView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class MainMenu_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.drawerLayout = null;
-    target.adView3 = null;
+    target.adView = null;
   }
 }

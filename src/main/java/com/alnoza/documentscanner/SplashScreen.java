@@ -13,8 +13,8 @@ public class SplashScreen extends AppCompatActivity {
      */
     private static final int splash_timer = 5000;
 
-    private final Handler splashHandler = new handler();
-    private final Runnable splashTask = new runnable();
+    private final Handler splashHandler = new SplashHandler();
+    private final Runnable splashTask = new SplashTask();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private static class handler extends Handler {
+    private static class SplashHandler extends Handler {
 
         @Override
         public void handleMessage(Message msg) {
@@ -45,7 +45,7 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
-    private class runnable implements Runnable {
+    private class SplashTask implements Runnable {
 
         @Override
         public void run() {

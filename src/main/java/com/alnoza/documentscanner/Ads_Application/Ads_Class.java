@@ -33,7 +33,7 @@ public class Ads_Class {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public static void FBInterstititlaLoader(final Context context, String buttonClick) {
+    public static void FBInterstitialLoader(final Context context, String buttonClick) {
         interstitialAd = new InterstitialAd(context, context.getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -88,13 +88,13 @@ public class Archive_Folder extends AppCompatActivity {
     // Collects image files, descending only into folders named "scanSample".
     private ArrayList<File> getRecent_downloads(File root) {
 
-        ArrayList<File> rc_d = new ArrayList<File>();
+        ArrayList<File> images = new ArrayList<File>();
 
         // listFiles returns null for a non-directory or an unreadable one. That case yields an
         // empty list instead of an exception.
         File[] files = root.listFiles();
         if (files == null) {
-            return rc_d;
+            return images;
         }
 
         for (File f : files) {
@@ -103,16 +103,16 @@ public class Archive_Folder extends AppCompatActivity {
             if (f.getName().matches("scanSample")) {
                 Toast.makeText(this, "Folder Found!", Toast.LENGTH_SHORT).show();
 
-                rc_d.addAll(getRecent_downloads(f));
+                images.addAll(getRecent_downloads(f));
 
             } else if ((f.getName().endsWith(".jpg")
                     || f.getName().endsWith(".png")
                     || f.getName().endsWith(".bmp")) && !f.isHidden()) {
                 // Extension checks are case-sensitive, so ".JPG" files are not collected.
-                rc_d.add(f);
+                images.add(f);
             }
         }
-        return rc_d;
+        return images;
     }
 
     public boolean hasPermissions() {

@@ -46,7 +46,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
         // Decodes the full-size file on every bind. A file that cannot be decoded gives null,
         // which leaves the thumbnail empty.
         Bitmap myBitmap = BitmapFactory.decodeFile(recent_data.get(position).getAbsolutePath());
-        holder.thumbnail_recentDwonloads.setImageBitmap(myBitmap);
+        holder.thumbnail_recentDownloads.setImageBitmap(myBitmap);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
 
         ArrayList<File> data = new ArrayList<File>();
         Context context;
-        ImageView thumbnail_recentDwonloads;
+        ImageView thumbnail_recentDownloads;
 
         public MyViewHolder(View itemView, Context context, ArrayList<File> data) {
             super(itemView);
@@ -68,7 +68,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
             // If setup fails, the toast is shown and the thumbnail field stays null.
             try {
                 itemView.setOnClickListener(MyViewHolder.this);
-                thumbnail_recentDwonloads = itemView.findViewById(R.id.image_Thumbnails_rdownoads);
+                thumbnail_recentDownloads = itemView.findViewById(R.id.image_Thumbnails_rdownoads);
             } catch (Exception e) {
                 Toast.makeText(context, "Server Error. Again open app. Thanks!!!", Toast.LENGTH_SHORT).show();
             }
