@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2, 3, 5, 7 to 13: the home screen, its tiles, its drawer and its dialogs. */
+/** The home screen, its tiles, its drawer and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

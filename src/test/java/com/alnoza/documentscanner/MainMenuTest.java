@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 14 to 19: the second home screen, its side menu, tiles, purchase and leaving. */
+/** The second home screen, its side menu, tiles, purchase and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** Job 4: the scanner saves what the camera app hands back into scanSample/. */
+/** The scanner saves what the camera app hands back into scanSample/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannerTest {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 1: the app starts as the manifest says, and the splash hands over to the home screen. */
+/** The app starts as the manifest says, and the splash hands over to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

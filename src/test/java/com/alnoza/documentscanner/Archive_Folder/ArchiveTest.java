@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 5 and 6: the archive lists the scans it finds, and a tapped one opens in a viewer. */
+/** The archive lists the scans it finds, and a tapped one opens in a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
 
