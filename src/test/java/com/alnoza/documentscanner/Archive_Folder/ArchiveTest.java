@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,11 +100,12 @@ public class ArchiveTest {
     public void withoutStoragePermissionItAsksForItAndListsOnceGranted() throws IOException {
         file(new File(root, "scanSample"), "scan.jpg");
         ActivityController<Archive_Folder> controller = Robolectric.buildActivity(Archive_Folder.class).setup();
-        String[] asked = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        String[] asked = request.requestedPermissions;
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        controller.get().onRequestPermissionsResult(998, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.get().onRequestPermissionsResult(request.requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = controller.get().findViewById(R.id.my_recycler_recentDownloads);
         assertEquals(1, list.getAdapter().getItemCount());
